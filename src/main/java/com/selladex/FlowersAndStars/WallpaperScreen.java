@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.math.Vector2;
 
@@ -37,7 +38,7 @@ private Calendar nextAdDay;
 //others
 private SpriteBatch batch;
 private OrthographicCamera camera;
-private Animation myBG;
+private Animation<TextureRegion> myBG;
 private Sprite sprite;
 protected LwpGdx lwp;
 
@@ -241,6 +242,10 @@ public boolean panStop(float x, float y, int pointer, int button) {
 		myBG.setFrameDuration(lwp.frameDuration/1000f);//in speed 	
 	}
 	return false;
+}
+
+@Override
+public void pinchStop() {
 }
 
 @Override

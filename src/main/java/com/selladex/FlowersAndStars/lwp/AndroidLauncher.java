@@ -38,6 +38,10 @@ public class AndroidLauncher extends AndroidLiveWallpaperService implements Shar
 		public void previewStateChange(boolean isPreview) {
 			
 		}
+
+		@Override
+		public void iconDropped(int x, int y) {
+		}
 		public void onPreferenceChanged (SharedPreferences sp) {
 			// Keeps the value already in frameDuration when "speed" has never been stored.
 			frameDuration = sp.getInt("speed", frameDuration);
