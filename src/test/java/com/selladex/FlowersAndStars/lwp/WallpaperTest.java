@@ -104,7 +104,9 @@ public class WallpaperTest {
 	public void animationLoopsTheFramesAndDrawsNothingWhilePausedOrHidden() throws Exception {
 		start(0x20000);
 		assertEquals(1, framesIn100ms());
-		screen.render(2.4f * 5);
+		int frame = drawnFrame();
+		screen.render(2.4f);
+		assertEquals(frame, drawnFrame());
 		screen.pause();
 		ShadowGLES20.boundTexture = 0;
 		screen.render(0.1f);
