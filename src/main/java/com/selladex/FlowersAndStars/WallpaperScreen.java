@@ -57,7 +57,7 @@ public WallpaperScreen(LwpGdx lwp) {
     
 	//create the camera
     camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-	camera.translate(Gdx.graphics.getWidth()/2f, Gdx.graphics.getWidth()/2f,0);
+	camera.translate(Gdx.graphics.getWidth()/2f, Gdx.graphics.getHeight()/2f,0);
 	
     //create animation
 	myBG = new Animation(lwp.frameDuration/1000f,

@@ -91,9 +91,9 @@ public class AndroidLauncher extends AndroidLiveWallpaperService implements Shar
 	
 	//on destroy
 	public void onDestroy() {
-		// isRotated marks a destroy caused by a configuration change. In that case the assets are
-		// kept and the flag is reset. Otherwise the assets are released and an offer wall is shown
-		// if online.
+		// isRotated marks a destroy caused while a configuration change is handled. In that case the
+		// assets are kept and the flag is reset. Otherwise the assets are released and an offer wall
+		// is shown if online.
 		if (!mySharedPreferences.getBoolean("isRotated", false)) {
 	    	Assets.instance.dispose();
 			if(isNetworkAvailable())
@@ -156,9 +156,11 @@ public class AndroidLauncher extends AndroidLiveWallpaperService implements Shar
 
 	//on conf changed
 	public void onConfigurationChanged(Configuration newConfig) {
-		// commit writes synchronously, so the flag is stored before onDestroy reads it.
+		// commit writes synchronously, so the flag is stored before onDestroy reads it. A service
+		// outlives a rotation, so the flag is cleared once the change is handled.
 		mySharedPreferences.edit().putBoolean("isRotated", true).commit();
 		super.onConfigurationChanged(newConfig);
+		mySharedPreferences.edit().putBoolean("isRotated", false).commit();
 	};
 	
 	//on share pref changed listener

@@ -186,14 +186,11 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void destroyReleasesTheFramesAndShowsAnOfferWallButARotationKeepsThem() throws Exception {
+	public void destroyAfterARotationReleasesTheFramesAndShowsAnOfferWall() throws Exception {
 		start(0x20000);
 		int walls = offerWalls();
 		service.get().onConfigurationChanged(new Configuration());
-		service.destroy();
 		assertNotEquals(0, Assets.instance.imgs.tRgs[0].getTexture().getTextureObjectHandle());
-		assertEquals(walls, offerWalls());
-		start(0x20000);
 		service.destroy();
 		assertEquals(0, Assets.instance.imgs.tRgs[0].getTexture().getTextureObjectHandle());
 		assertEquals(walls + 1, offerWalls());
