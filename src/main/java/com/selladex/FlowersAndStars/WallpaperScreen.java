@@ -164,14 +164,14 @@ public void resize(int width, int height) {
 	camera.viewportHeight = height;	
 	
 	if (width <= height) {
-		float margX = (1f*w)/2;
-		float margY = (1f*h)/2;
+		float margX = w/2;
+		float margY = h/2;
 		// Centering the camera on the sprite's middle crops the overflow equally on both sides.
 		camera.position.set(margX, margY, 0);
 	}
 	else {
-		float margX = (1f*w)/2;
-		float margY = (1f*h)/2;
+		float margX = w/2;
+		float margY = h/2;
 		camera.position.set(margX, margY, 0);
 	}
 }
@@ -230,7 +230,7 @@ public boolean pan(float x, float y, float deltaX, float deltaY) {
 	if(lwp.speedUp) {//speed up
 		touch_down_flag = true;
 		// Halving the frame duration doubles playback speed. For example, 100 ms becomes 0.05 s.
-		myBG.setFrameDuration(lwp.frameDuration*1f/2f/1000f);//in speed up
+		myBG.setFrameDuration(lwp.frameDuration/2f/1000f);//in speed up
 	}
 	return false;
 }
