@@ -17,10 +17,10 @@ public class Prefs extends Activity implements SeekBar.OnSeekBarChangeListener, 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prefs);
 		sp = PreferenceManager.getDefaultSharedPreferences(this);
-		SeekBar speed = (SeekBar) findViewById(R.id.speed);
+		SeekBar speed = findViewById(R.id.speed);
 		speed.setProgress(sp.getInt("speed", 100) - MIN_SPEED);
 		speed.setOnSeekBarChangeListener(this);
-		CheckBox speedUp = (CheckBox) findViewById(R.id.speedUp);
+		CheckBox speedUp = findViewById(R.id.speedUp);
 		speedUp.setChecked(sp.getBoolean("speedUp", true));
 		speedUp.setOnCheckedChangeListener(this);
 	}
